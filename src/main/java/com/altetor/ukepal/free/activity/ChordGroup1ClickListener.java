@@ -1,0 +1,22 @@
+package com.altetor.ukepal.free.activity;
+
+import android.view.View;
+
+import com.altetor.lib.android.util.Logger;
+
+class ChordGroup1ClickListener implements View.OnClickListener {
+	final ChordsScreen chordsScreen;
+
+	ChordGroup1ClickListener(ChordsScreen t) {
+		chordsScreen = t;
+	}
+
+	/**
+	 * The group is selected before the clicked button is highlighted.
+	 */
+	public void onClick(View v) {
+		chordsScreen.setSelectedGroup(1);
+		Logger.log(ChordsScreen.tagName, "Button BTN_ID_CHORDGROUP_1 clicked");
+		chordsScreen.highlightGroup(v.getId());
+	}
+}

@@ -1,0 +1,23 @@
+package com.altetor.ukepal.free.activity;
+
+import android.os.AsyncTask;
+
+class ChordImageLoadTask extends AsyncTask<Integer, Integer, Void> {
+	final ChordsScreen chordsScreen;
+
+	ChordImageLoadTask(ChordsScreen c) {
+		chordsScreen = c;
+	}
+
+	/**
+	 * Maps the position to its drawable entry name and plays the sound of that name off the UI
+	 * thread; only imgIds[0] is used.
+	 */
+	protected Void doInBackground(Integer... imgIds) {
+		String itemClicked = String.valueOf(chordsScreen.getResources()
+				.getResourceEntryName(
+						ChordsScreen.chordAdapter.chordIds[imgIds[0]]));
+		chordsScreen.playSound(itemClicked);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.altetor.ukepal.free.activity;
+
+import android.content.DialogInterface;
+
+class Dialog9DismissListener implements DialogInterface.OnClickListener {
+	final MessageDialogActivity messageDialogActivity;
+
+	Dialog9DismissListener(MessageDialogActivity t) {
+		messageDialogActivity = t;
+	}
+
+	/**
+	 * removeDialog drops the cached dialog, so the next showDialog(9) rebuilds it with the current
+	 * text.
+	 */
+	public void onClick(DialogInterface dialog, int id) {
+		messageDialogActivity.removeDialog(9);
+	}
+}

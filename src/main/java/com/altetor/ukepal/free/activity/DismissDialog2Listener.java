@@ -1,0 +1,19 @@
+package com.altetor.ukepal.free.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialog2Listener implements DialogInterface.OnClickListener {
+	final MessageDialogActivity messageDialogActivity;
+
+	DismissDialog2Listener(MessageDialogActivity t) {
+		messageDialogActivity = t;
+	}
+
+	/**
+	 * removeDialog drops the cached dialog, so the next showDialog(2) rebuilds it with the current
+	 * message.
+	 */
+	public void onClick(DialogInterface dialog, int id) {
+		messageDialogActivity.removeDialog(2);
+	}
+}

@@ -1,0 +1,20 @@
+package com.altetor.ukepal.free.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialog5Listener implements DialogInterface.OnClickListener {
+	final MessageDialogActivity messageDialogActivity;
+
+	DismissDialog5Listener(MessageDialogActivity t) {
+		messageDialogActivity = t;
+	}
+
+	/**
+	 * removeDialog drops the cached dialog, so the next showDialog(5) rebuilds it with the current
+	 * text.
+	 */
+	public void onClick(DialogInterface dialog, int id) {
+		messageDialogActivity
+				.removeDialog(5);
+	}
+}

@@ -1,0 +1,19 @@
+package com.altetor.ukepal.free.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialog6Listener implements DialogInterface.OnClickListener {
+	final MessageDialogActivity messageDialogActivity;
+
+	DismissDialog6Listener(MessageDialogActivity t) {
+		messageDialogActivity = t;
+	}
+
+	/**
+	 * removeDialog drops the cached dialog, so the next showDialog(6) rebuilds it with the current
+	 * text.
+	 */
+	public void onClick(DialogInterface dialog, int id) {
+		messageDialogActivity.removeDialog(6);
+	}
+}

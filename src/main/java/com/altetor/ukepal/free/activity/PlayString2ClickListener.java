@@ -1,0 +1,27 @@
+package com.altetor.ukepal.free.activity;
+
+import android.view.View;
+
+import com.altetor.base.android.util.Logger;
+
+/**
+ * Listener for playing the sound of string 2.
+ */
+class PlayString2ClickListener implements View.OnClickListener {
+  final TuningScreen screen;
+
+  PlayString2ClickListener(TuningScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Logger.debug(TuningScreen.logTag, "Button String2/C clicked ");
+
+    // Stop all previous sounds
+    screen.stopSound2();
+
+    // plays only this sound and begins a new thread for the sound for just this string
+    screen.playSound2(2);
+  }
+}

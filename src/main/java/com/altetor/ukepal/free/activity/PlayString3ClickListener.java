@@ -1,0 +1,26 @@
+package com.altetor.ukepal.free.activity;
+
+import android.view.View;
+
+import com.altetor.base.android.util.Logger;
+
+/**
+ * Listener for playing the sound of string 3.
+ */
+class PlayString3ClickListener implements View.OnClickListener {
+  final TuningScreen screen;
+
+  PlayString3ClickListener(TuningScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Logger.debug(TuningScreen.logTag, "Button String3/G clicked");
+    // Stop all previous sounds
+    screen.stopSound2();
+
+    // plays only this sound and begins a new thread for the sound for just this string
+    screen.playSound2(3);
+  }
+}
