@@ -1,10 +1,10 @@
 package com.altetor.ukepal.free.activity;
 
-import com.altetor.lib.android.util.Logger;
+import com.altetor.base.android.util.Logger;
 import com.altetor.ukepal.free.billing.util.BillingResult;
-import com.altetor.ukepal.free.billing.util.BillingSetupListener;
+import com.altetor.ukepal.free.billing.util.OnSetupFinishedListener;
 
-class BillingSetupCallback implements BillingSetupListener {
+class BillingSetupCallback implements OnSetupFinishedListener {
 
 	final SplashScreen splashScreen;
 
@@ -13,7 +13,7 @@ class BillingSetupCallback implements BillingSetupListener {
 	}
 
 	@Override
-	public void onBillingSetupFinished(BillingResult result) {
+	public void onSetupFinished(BillingResult result) {
 		// A failed setup still sets isProPurchased so the splash wait can stop; this flag means
 		// the check is finished, not that PRO was bought.
 		if (!result.isSuccess()) {

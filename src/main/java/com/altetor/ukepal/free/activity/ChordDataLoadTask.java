@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.altetor.ukepal.free.R;
-import com.altetor.ukepal.free.data.ChordRepository;
+import com.altetor.ukepal.free.sound.ChordRepository;
 
 /**
  * Builds the ChordRepository off the UI thread and hides the progress panel when done.

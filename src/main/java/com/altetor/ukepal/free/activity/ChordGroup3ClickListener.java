@@ -2,7 +2,7 @@ package com.altetor.ukepal.free.activity;
 
 import android.view.View;
 
-import com.altetor.lib.android.util.Logger;
+import com.altetor.base.android.util.Logger;
 
 class ChordGroup3ClickListener implements View.OnClickListener {
 	final ChordsScreen chordsScreen;

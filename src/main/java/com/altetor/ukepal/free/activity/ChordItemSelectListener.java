@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.altetor.lib.android.util.LicenseChecker;
+import com.altetor.base.android.util.LicenseChecker;
 import com.altetor.ukepal.free.R;
 
 class ChordItemSelectListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class ChordItemSelectListener implements AdapterView.OnItemClickListener {
 		if (ChordsScreen.chordMode == 1) {
 			new ChordImageLoadTask(chordsScreen).execute(Integer
 					.valueOf(position));
-		} else if (LicenseChecker.getLicenseState() == 3) {
+		} else if (LicenseChecker.getStoreType() == 3) {
 			Toast.makeText(
 					chordsScreen,
 					chordsScreen.getString(R.string.coming_soon),

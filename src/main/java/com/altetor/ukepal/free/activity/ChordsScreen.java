@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.base.android.util.Logger;
 import com.altetor.ukepal.free.R;
 import com.altetor.ukepal.free.SoundIds;
 import com.altetor.ukepal.free.sound.ChordRepository;
@@ -243,7 +243,7 @@ public class ChordsScreen extends Activity {
 	 * refreshes the display. The variant index is read after the optional step, so the mode always
 	 * matches the button text.
 	 */
-	private void selectChord(int i) {
+	final void setSelectedGroup(int i) {
 		chordIndex = i;
 		switch (i) {
 		case 1: // Major
@@ -341,7 +341,7 @@ public class ChordsScreen extends Activity {
 	 * resource id is collected, with 0 where an element has none. Any failure on the way,
 	 * including a missing field, is logged and shown as a toast.
 	 */
-	private void playSound(String s) {
+	void playSound(String s) {
 
 		try {
 			Class<SoundIds> res = SoundIds.class;

@@ -3,7 +3,7 @@ package com.altetor.ukepal.free.activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.altetor.lib.android.util.Logger;
+import com.altetor.base.android.util.Logger;
 import com.altetor.ukepal.free.billing.util.BillingResult;
 import com.altetor.ukepal.free.billing.util.Inventory;
 import com.altetor.ukepal.free.billing.util.InventoryListener;

@@ -2,7 +2,7 @@ package com.altetor.ukepal.free.activity;
 
 import android.content.Intent;
 
-import com.altetor.lib.android.util.Logger;
+import com.altetor.base.android.util.Logger;
 
 class SplashTimerThread extends Thread {
 	final SplashScreen splashScreen;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.altetor.lib.android.util.LicenseChecker;
+import com.altetor.base.android.util.LicenseChecker;
 import com.altetor.ukepal.free.R;
 import com.google.b.a.a.au;
 import com.google.b.a.a.p;
@@ -23,7 +23,7 @@ class UpgradeClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent upgradeIntent;
-		switch (LicenseChecker.getLicenseState()) {
+		switch (LicenseChecker.getStoreType()) {
 		case 1:
 			upgradeIntent = new Intent(aboutScreen, UpgradeScreenGoogle.class);
 			aboutScreen.startActivity(upgradeIntent); // call google upgrade
