@@ -465,7 +465,7 @@ public class ChordsScreen extends Activity {
 		susButton.invalidate();
 		seventhButton.invalidate();
 		chordAdapter.notifyDataSetChanged();
-		// Saved here and not in selectChord, so the display refresh on onResume also updates it.
+		// Saved here and not in setSelectedGroup, so the display refresh on onResume also updates it.
 		previousMode = chordIndex; // remember the last selected group
 	}
 

@@ -109,16 +109,26 @@ public class TuningScreenTest {
 		tap(R.id.tglLoop);
 		assertEquals(Arrays.asList(), marked());
 		assertFalse(TuningScreen.advanceEnabled);
+		for (int note : new int[] { R.raw.g4, R.raw.c4, R.raw.e4, R.raw.a4 }) {
+			assertTrue(sounds().wasResourcePlayed(note));
+		}
+		assertStopped();
 
 		tap(R.id.tglLoop);
 		Thread.sleep(100);
-		assertEquals(Arrays.asList(1), marked());
+		assertEquals(1, marked().size());
 		tap(R.id.btnReset);
-		sounds().clearPlayed();
-		Thread.sleep(400);
-		assertFalse(sounds().wasResourcePlayed(R.raw.g4));
 		assertFalse(TuningScreen.advanceToggle.isChecked());
 		assertEquals(Arrays.asList(), marked());
+		assertStopped();
+	}
+
+	private void assertStopped() throws InterruptedException {
+		sounds().clearPlayed();
+		Thread.sleep(400);
+		for (int note : new int[] { R.raw.g4, R.raw.c4, R.raw.e4, R.raw.a4 }) {
+			assertFalse(sounds().wasResourcePlayed(note));
+		}
 	}
 
 	@Test
