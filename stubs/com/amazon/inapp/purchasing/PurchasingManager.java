@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Amazon Appstore in-app purchasing SDK (the Appstore cannot be reached here): each
  * request is answered to the registered observer on the main thread. It answers unpaid: nothing
- * is on sale or owned and a purchase fails, unless a test changes the public state below.
+ * is on sale or owned, so a purchase is answered invalid SKU (or failed with nobody signed in),
+ * unless a test changes the public state below.
  */
 package com.amazon.inapp.purchasing;
 
@@ -64,6 +65,8 @@ public final class PurchasingManager {
 			status = PurchaseStatus.SUCCESSFUL;
 			purchaseTokens.put(sku, UUID.randomUUID().toString());
 			revokedSkus.remove(sku);
+		} else if (user != null) {
+			status = PurchaseStatus.INVALID_SKU;
 		}
 		final PurchaseStatus answer = status;
 		final String token = status == PurchaseStatus.SUCCESSFUL ? purchaseTokens.get(sku) : null;

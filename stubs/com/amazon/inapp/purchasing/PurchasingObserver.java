@@ -10,7 +10,7 @@ import java.util.Set;
 public interface PurchasingObserver {
 
 	enum PurchaseStatus {
-		SUCCESSFUL, ALREADY_ENTITLED, FAILED
+		SUCCESSFUL, ALREADY_ENTITLED, INVALID_SKU, FAILED
 	}
 
 	/** userId is null when the request failed. */

@@ -78,6 +78,10 @@ public class AppPurchasingObserver implements PurchasingObserver {
 			storage.removePurchaseData(requestId);
 			listener.onPurchaseResponseAlreadyEntitled(userId, sku);
 			break;
+		case INVALID_SKU:
+			storage.removePurchaseData(requestId);
+			listener.onPurchaseResponseInvalidSKU(userId, sku);
+			break;
 		default:
 			storage.removePurchaseData(requestId);
 			listener.onPurchaseResponseFailed(requestId, sku);

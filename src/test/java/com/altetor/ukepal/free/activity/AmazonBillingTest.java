@@ -77,10 +77,16 @@ public class AmazonBillingTest {
 	public void upgradeStoresProOnlyWhenSoldOrAlreadyOwned() {
 		UpgradeScreenAmazon screen = open();
 		upgrade(screen);
-		assertTrue(logged("onPurchaseResponseFailed"));
+		assertTrue(logged("onPurchaseResponseInvalidSKU: for userId (user1) sku (pro_version)"));
 		assertEquals("free", variant());
 		assertFalse(screen.isFinishing());
 		assertTrue(storage.getAllRequestIds().isEmpty());
+
+		PurchasingManager.userId = null;
+		upgrade(screen);
+		assertTrue(logged("onPurchaseResponseFailed"));
+		assertEquals("free", variant());
+		PurchasingManager.userId = "user1";
 
 		PurchasingManager.itemsOnSale.put("pro_version", new Item("pro_version", "$1.99", "UkePal PRO"));
 		upgrade(screen);
