@@ -58,14 +58,16 @@ public final class PurchasingManager {
 	public static String initiatePurchaseRequest(final String sku) {
 		final String requestId = UUID.randomUUID().toString();
 		final String user = userId;
-		PurchaseStatus status = PurchaseStatus.FAILED;
-		if (user != null && purchaseTokens.containsKey(sku)) {
+		PurchaseStatus status;
+		if (user == null) {
+			status = PurchaseStatus.FAILED;
+		} else if (purchaseTokens.containsKey(sku)) {
 			status = PurchaseStatus.ALREADY_ENTITLED;
-		} else if (user != null && itemsOnSale.containsKey(sku)) {
+		} else if (itemsOnSale.containsKey(sku)) {
 			status = PurchaseStatus.SUCCESSFUL;
 			purchaseTokens.put(sku, UUID.randomUUID().toString());
 			revokedSkus.remove(sku);
-		} else if (user != null) {
+		} else {
 			status = PurchaseStatus.INVALID_SKU;
 		}
 		final PurchaseStatus answer = status;
