@@ -44,8 +44,8 @@ public class ChordsScreen extends Activity {
 	private static int selectedGroup = 0; // 0 means none selected
 	static final String tagName = ChordsScreen.class.getName();
 	/**
-	 * Each onCreate appends ten more views and never clears the list, so a second instance leaves
-	 * stale views in it that clearLights still touches.
+	 * The ten string lights of the current instance. Each onCreate clears the list before adding
+	 * its own views, so clearLights touches no views of an earlier instance.
 	 */
 	private static List<ImageView> lightViews = new ArrayList<ImageView>();
 	private static int majorIndex;
@@ -172,6 +172,7 @@ public class ChordsScreen extends Activity {
 		lightString9 = (ImageView) findViewById(R.id.imgLightString_9);
 		lightString10 = (ImageView) findViewById(R.id.imgLightString_10);
 
+		lightViews.clear();
 		lightViews.add(lightString1);
 		lightViews.add(lightString2);
 		lightViews.add(lightString3);
@@ -200,6 +201,9 @@ public class ChordsScreen extends Activity {
 		// Must run after attentionText is assigned, because setupGrid sets its visibility.
 		setupGrid();
 
+		// The new buttons show the default labels with Major selected, so the selection starts there.
+		chordMode = 1;
+		majorIndex = minorIndex = susIndex = seventhIndex = 0;
 		majorButton.setSelected(true);
 		minorButton.setSelected(false);
 		susButton.setSelected(false);
@@ -353,6 +357,7 @@ public class ChordsScreen extends Activity {
 			for (int i = 0; i < soundsArray.length(); i++) {
 				intarray[i] = soundsArray.getResourceId(i, 0);
 			}
+			soundsArray.recycle();
 			soundPlayer.play(intarray, 1.0F);
 		} catch (Exception e) {
 			Logger.log("MyTag", "Failure to get raw id.", e);
@@ -389,10 +394,8 @@ public class ChordsScreen extends Activity {
 				interstitialAd.loadAd(adRequest);
 			}
 			chordGrid.setOnItemClickListener(new ChordItemSelectListener(this));
-
+			attentionText.setVisibility(View.GONE);
 		}
-		// Runs on both paths, so the VISIBLE set in the ad-free branch is immediately undone.
-		attentionText.setVisibility(View.GONE);
 	}
 
 	/* DISPLAY GRID IMAGES */

@@ -104,6 +104,16 @@ public class ChordsScreenTest {
 	}
 
 	@Test
+	public void recreatedScreenLeavesTheOldScreensLightsAlone() {
+		ActivityController<ChordsScreen> controller = open();
+		ImageView oldLight = (ImageView) screen.findViewById(R.id.imgLightString_1);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		BitmapDrawable image = (BitmapDrawable) oldLight.getDrawable();
+		assertEquals(R.drawable.string_light_active, shadowOf(image.getBitmap()).getCreatedFromResId());
+	}
+
+	@Test
 	public void freeVariantPlaysMajorChordsOnly() {
 		open();
 		assertEquals(View.GONE, screen.findViewById(R.id.chordLinProgressBar).getVisibility());
