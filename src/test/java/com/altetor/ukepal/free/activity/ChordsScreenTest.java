@@ -47,10 +47,6 @@ public class ChordsScreenTest {
 	public void setUp() {
 		// chord data and sounds load in order, as if each background task ran at once
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		ChordsScreen.chordMode = 1;
-		for (String index : new String[] { "majorIndex", "minorIndex", "susIndex", "seventhIndex" }) {
-			ReflectionHelpers.setStaticField(ChordsScreen.class, index, 0);
-		}
 	}
 
 	private ActivityController<ChordsScreen> open() {
