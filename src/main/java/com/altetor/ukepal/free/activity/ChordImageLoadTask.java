@@ -14,9 +14,8 @@ class ChordImageLoadTask extends AsyncTask<Integer, Integer, Void> {
 	 * thread; only imgIds[0] is used.
 	 */
 	protected Void doInBackground(Integer... imgIds) {
-		String itemClicked = String.valueOf(chordsScreen.getResources()
-				.getResourceEntryName(
-						ChordsScreen.chordAdapter.chordIds[imgIds[0]]));
+		String itemClicked = chordsScreen.getResources().getResourceEntryName(
+				ChordsScreen.chordAdapter.chordIds[imgIds[0]]);
 		chordsScreen.playSound(itemClicked);
 		return null;
 	}

@@ -15,7 +15,6 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener {
 	 * the current chord list.
 	 */
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		new ChordImageLoadTask(chordsScreen).execute(Integer
-				.valueOf(position));
+		new ChordImageLoadTask(chordsScreen).execute(position);
 	}
 }

@@ -17,8 +17,7 @@ class ChordItemSelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Sound plays only in chord mode 1; other modes show a notice and play nothing.
 		if (ChordsScreen.chordMode == 1) {
-			new ChordImageLoadTask(chordsScreen).execute(Integer
-					.valueOf(position));
+			new ChordImageLoadTask(chordsScreen).execute(position);
 		} else if (LicenseChecker.getStoreType() == 3) {
 			Toast.makeText(
 					chordsScreen,

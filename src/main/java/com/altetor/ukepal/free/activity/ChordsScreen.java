@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -348,17 +347,15 @@ public class ChordsScreen extends Activity {
 	void playSound(String s) {
 
 		try {
-			Class<SoundIds> res = SoundIds.class;
-			Field field = res.getField(s);
-			int drawableId = field.getInt(null);
+			int arrayId = SoundIds.class.getField(s).getInt(null);
 
-			TypedArray soundsArray = getResources().obtainTypedArray(drawableId);
-			int[] intarray = new int[soundsArray.length()];
+			TypedArray soundsArray = getResources().obtainTypedArray(arrayId);
+			int[] rawIds = new int[soundsArray.length()];
 			for (int i = 0; i < soundsArray.length(); i++) {
-				intarray[i] = soundsArray.getResourceId(i, 0);
+				rawIds[i] = soundsArray.getResourceId(i, 0);
 			}
 			soundsArray.recycle();
-			soundPlayer.play(intarray, 1.0F);
+			soundPlayer.play(rawIds, 1.0F);
 		} catch (Exception e) {
 			Logger.log("MyTag", "Failure to get raw id.", e);
 			Toast.makeText(this, "No Sound file found for " + s, Toast.LENGTH_SHORT).show();
