@@ -11,11 +11,11 @@ class ChordImageLoadTask extends AsyncTask<Integer, Integer, Void> {
 
 	/**
 	 * Maps the position to its drawable entry name and plays the sound of that name off the UI
-	 * thread; only imgIds[0] is used.
+	 * thread; only positions[0] is used.
 	 */
-	protected Void doInBackground(Integer... imgIds) {
+	protected Void doInBackground(Integer... positions) {
 		String itemClicked = chordsScreen.getResources().getResourceEntryName(
-				ChordsScreen.chordAdapter.chordIds[imgIds[0]]);
+				ChordsScreen.chordAdapter.chordIds[positions[0]]);
 		chordsScreen.playSound(itemClicked);
 		return null;
 	}

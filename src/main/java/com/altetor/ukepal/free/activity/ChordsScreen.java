@@ -54,7 +54,7 @@ public class ChordsScreen extends Activity {
 	 * Group number (1 to 4) from the previous selection. A repeat tap on the same group cycles its
 	 * variant, and a first tap on a new group only switches to it.
 	 */
-	private static int previousMode = 1; // default
+	private static int previousGroup = 1; // default
 	private static final String[] majorNames = { "Major", "6", "7" };
 	private static final String[] minorNames = { "Minor", "m6", "m7" };
 	private static final String[] susNames = { "Sus2", "Sus4" };
@@ -103,7 +103,7 @@ public class ChordsScreen extends Activity {
 
 	ChordRepository soundPlayer;
 
-	private int chordIndex = 0;
+	private int currentGroup = 0;
 
 	InterstitialAd interstitialAd;
 
@@ -242,15 +242,15 @@ public class ChordsScreen extends Activity {
 	}
 
 	/**
-	 * i is a group number from 1 to 4. Any other value changes nothing except chordIndex and
+	 * group is a number from 1 to 4. Any other value changes nothing except currentGroup and
 	 * refreshes the display. The variant index is read after the optional step, so the mode always
 	 * matches the button text.
 	 */
-	final void setSelectedGroup(int i) {
-		chordIndex = i;
-		switch (i) {
+	final void setSelectedGroup(int group) {
+		currentGroup = group;
+		switch (group) {
 		case 1: // Major
-			if (previousMode == chordIndex) {
+			if (previousGroup == currentGroup) {
 				// Wraps to 0 after the last name. For example, "7" at index 2 goes back to "Major"
 				// at index 0.
 				majorIndex = (majorIndex < majorNames.length - 1) ? majorIndex + 1 : 0;
@@ -278,7 +278,7 @@ public class ChordsScreen extends Activity {
 			}
 			break;
 		case 2: // Minor
-			if (previousMode == chordIndex) {
+			if (previousGroup == currentGroup) {
 
 				minorIndex = (minorIndex < minorNames.length - 1) ? minorIndex + 1 : 0;
 				if (minorNames[minorIndex].equals("Minor")) {
@@ -301,7 +301,7 @@ public class ChordsScreen extends Activity {
 			}
 			break;
 		case 3: // Sus
-			if (previousMode == chordIndex) {
+			if (previousGroup == currentGroup) {
 				susIndex = susIndex < susNames.length - 1 ? susIndex + 1 : 0;
 				susButton.setText(susNames[susIndex]);
 			}
@@ -317,7 +317,7 @@ public class ChordsScreen extends Activity {
 			}
 			break;
 		case 4: // 7th
-			if (previousMode == chordIndex) {
+			if (previousGroup == currentGroup) {
 				seventhIndex = seventhIndex < seventhNames.length - 1 ? seventhIndex + 1 : 0;
 				seventhButton.setText(seventhNames[seventhIndex]);
 			}
@@ -335,7 +335,7 @@ public class ChordsScreen extends Activity {
 			break;
 		}
 
-		// Also saves chordIndex as previousMode, which the next call compares against.
+		// Also saves currentGroup as previousGroup, which the next call compares against.
 		updateChordDisplay();
 	}
 
@@ -466,7 +466,7 @@ public class ChordsScreen extends Activity {
 		seventhButton.invalidate();
 		chordAdapter.notifyDataSetChanged();
 		// Saved here and not in setSelectedGroup, so the display refresh on onResume also updates it.
-		previousMode = chordIndex; // remember the last selected group
+		previousGroup = currentGroup; // remember the last selected group
 	}
 
 	private void clearLights() {
@@ -526,8 +526,8 @@ public class ChordsScreen extends Activity {
 		selectedGroup = viewResourceId;
 	}
 
-	public static int dipToPixels(Context context, int pixelValue) {
-		return dpToPixels(context, pixelValue);
+	public static int dipToPixels(Context context, int dp) {
+		return dpToPixels(context, dp);
 	}
 
 	/**
