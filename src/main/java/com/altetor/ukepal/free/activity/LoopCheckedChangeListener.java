@@ -20,12 +20,12 @@ class LoopCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     }
 
     // stop all sounds, no matter whether advance is enabled or not.
-    screen.stopSound2();
+    screen.stopSound();
 
     if (isChecked) {
       TuningScreen.advanceEnabled = true;
       // and the sound will be started by the thread
-      screen.playSound2(_stringIndex);
+      screen.playSound(_stringIndex);
     }
     else {
       TuningScreen.advanceEnabled = false;

@@ -19,9 +19,9 @@ class PlayString1ClickListener implements View.OnClickListener {
     Logger.debug(TuningScreen.logTag, "Button String1/G clicked ");
 
     // Stop all previous sounds
-    screen.stopSound2();
+    screen.stopSound();
 
     // plays only this sound and begins a new thread for the sound for just this string
-    screen.playSound2(1);
+    screen.playSound(1);
   }
 }

@@ -19,9 +19,9 @@ class PlayString2ClickListener implements View.OnClickListener {
     Logger.debug(TuningScreen.logTag, "Button String2/C clicked ");
 
     // Stop all previous sounds
-    screen.stopSound2();
+    screen.stopSound();
 
     // plays only this sound and begins a new thread for the sound for just this string
-    screen.playSound2(2);
+    screen.playSound(2);
   }
 }

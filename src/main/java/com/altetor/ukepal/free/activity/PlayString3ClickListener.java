@@ -18,9 +18,9 @@ class PlayString3ClickListener implements View.OnClickListener {
   public void onClick(View v) {
     Logger.debug(TuningScreen.logTag, "Button String3/G clicked");
     // Stop all previous sounds
-    screen.stopSound2();
+    screen.stopSound();
 
     // plays only this sound and begins a new thread for the sound for just this string
-    screen.playSound2(3);
+    screen.playSound(3);
   }
 }

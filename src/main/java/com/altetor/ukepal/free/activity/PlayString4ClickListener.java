@@ -19,11 +19,11 @@ class PlayString4ClickListener implements View.OnClickListener {
     Logger.debug(TuningScreen.logTag, "Button String4/A clicked");
 
     // stop all previous sounds
-    screen.stopSound2();
+    screen.stopSound();
 
     // plays only this sound and begins a new thread for the sound for
     // just this string
-    screen.playSound2(4
+    screen.playSound(4
     );
   }
 }

@@ -17,7 +17,7 @@ class ResetClickListener implements View.OnClickListener {
     TuningScreen.advanceToggle.setChecked(false);
     TuningScreen.advanceEnabled = false;
 
-    screen.stopSound2();
+    screen.stopSound();
 
     screen.highlightString(-1);
   }

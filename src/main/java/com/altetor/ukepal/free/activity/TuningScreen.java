@@ -62,14 +62,14 @@ public class TuningScreen extends MessageDialogActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		stopSound2();
+		stopSound();
 		super.onDestroy();
 	}
 
 	/**
 	 * Starts a thread that plays the string, or all strings from it on while advance is enabled.
 	 */
-	final void playSound2(int stringIndex) {
+	final void playSound(int stringIndex) {
 		stopRequested = false;
 		soundThread = new SoundPlayerThread(this, "SoundPlayer" + stringIndex, handler, stringIndex);
 		soundThread.start();
@@ -78,14 +78,14 @@ public class TuningScreen extends MessageDialogActivity {
 	/**
 	 * Stops the playing thread and waits until it has ended.
 	 */
-	final void stopSound2() {
+	final void stopSound() {
 		stopRequested = true;
 		if (soundThread != null) {
 			soundThread.interrupt();
 			try {
 				soundThread.join();
 			} catch (InterruptedException e) {
-				Logger.debug(logTag, "stopSound2() interrupted", e);
+				Logger.debug(logTag, "stopSound() interrupted", e);
 			}
 			soundThread = null;
 		}
