@@ -14,8 +14,8 @@ class ChordDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	final ChordsScreen chordsScreen;
 	private LinearLayout progressBar;
 
-	ChordDataLoadTask(ChordsScreen c) {
-		chordsScreen = c;
+	ChordDataLoadTask(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.altetor.base.android.util.Logger;
 class ChordGroup1ClickListener implements View.OnClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordGroup1ClickListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordGroup1ClickListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.altetor.base.android.util.Logger;
 class ChordGroup2ClickListener implements View.OnClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordGroup2ClickListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordGroup2ClickListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.altetor.base.android.util.Logger;
 class ChordGroup3ClickListener implements View.OnClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordGroup3ClickListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordGroup3ClickListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

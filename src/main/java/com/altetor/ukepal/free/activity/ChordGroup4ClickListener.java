@@ -7,8 +7,8 @@ import com.altetor.base.android.util.Logger;
 class ChordGroup4ClickListener implements View.OnClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordGroup4ClickListener(ChordsScreen c) {
-		chordsScreen = c;
+	ChordGroup4ClickListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

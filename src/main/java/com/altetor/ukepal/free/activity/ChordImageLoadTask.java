@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class ChordImageLoadTask extends AsyncTask<Integer, Integer, Void> {
 	final ChordsScreen chordsScreen;
 
-	ChordImageLoadTask(ChordsScreen c) {
-		chordsScreen = c;
+	ChordImageLoadTask(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

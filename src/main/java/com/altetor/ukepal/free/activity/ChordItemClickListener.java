@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class ChordItemClickListener implements AdapterView.OnItemClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordItemClickListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordItemClickListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

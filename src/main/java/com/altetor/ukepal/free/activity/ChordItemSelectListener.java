@@ -10,8 +10,8 @@ import com.altetor.ukepal.free.R;
 class ChordItemSelectListener implements AdapterView.OnItemClickListener {
 	final ChordsScreen chordsScreen;
 
-	ChordItemSelectListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordItemSelectListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

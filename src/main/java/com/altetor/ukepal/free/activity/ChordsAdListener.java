@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 class ChordsAdListener extends AdListener {
 	final ChordsScreen chordsScreen;
 
-	ChordsAdListener(ChordsScreen t) {
-		chordsScreen = t;
+	ChordsAdListener(ChordsScreen chordsScreen) {
+		this.chordsScreen = chordsScreen;
 	}
 
 	/**

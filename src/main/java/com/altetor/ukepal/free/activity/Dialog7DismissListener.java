@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class Dialog7DismissListener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	Dialog7DismissListener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	Dialog7DismissListener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

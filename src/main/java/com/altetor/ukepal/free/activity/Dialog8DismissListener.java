@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class Dialog8DismissListener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	Dialog8DismissListener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	Dialog8DismissListener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class Dialog9DismissListener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	Dialog9DismissListener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	Dialog9DismissListener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

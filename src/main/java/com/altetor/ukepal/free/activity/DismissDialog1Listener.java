@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialog1Listener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	DismissDialog1Listener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	DismissDialog1Listener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialog2Listener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	DismissDialog2Listener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	DismissDialog2Listener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialog3Listener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	DismissDialog3Listener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	DismissDialog3Listener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

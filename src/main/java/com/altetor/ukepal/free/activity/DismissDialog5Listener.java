@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialog5Listener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	DismissDialog5Listener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	DismissDialog5Listener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialog6Listener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity messageDialogActivity;
 
-	DismissDialog6Listener(MessageDialogActivity t) {
-		messageDialogActivity = t;
+	DismissDialog6Listener(MessageDialogActivity messageDialogActivity) {
+		this.messageDialogActivity = messageDialogActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.widget.TabHost;
 class RootTabChangeListener implements TabHost.OnTabChangeListener {
 	final RootScreen rootScreen;
 
-	RootTabChangeListener(RootScreen t) {
-		rootScreen = t;
+	RootTabChangeListener(RootScreen rootScreen) {
+		this.rootScreen = rootScreen;
 	}
 
 	public void onTabChanged(String tabId) {

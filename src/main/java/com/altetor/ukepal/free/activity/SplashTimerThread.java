@@ -7,8 +7,8 @@ import com.altetor.base.android.util.Logger;
 class SplashTimerThread extends Thread {
 	final SplashScreen splashScreen;
 
-	SplashTimerThread(SplashScreen s) {
-		splashScreen = s;
+	SplashTimerThread(SplashScreen splashScreen) {
+		this.splashScreen = splashScreen;
 	}
 
 	/**

@@ -17,8 +17,8 @@ import com.google.b.a.a.p;
 class UpgradeClickListener implements View.OnClickListener {
 	final AboutScreen aboutScreen;
 
-	UpgradeClickListener(AboutScreen rt) {
-		aboutScreen = rt;
+	UpgradeClickListener(AboutScreen aboutScreen) {
+		this.aboutScreen = aboutScreen;
 	}
 
 	public void onClick(View v) {
