@@ -15,7 +15,7 @@ import com.altetor.ukepal.free.R;
 public class MessageDialogActivity extends Activity {
 
 	protected String dialogMessage;
-	Activity t;
+	Activity activity;
 	protected String dialogTitle = null;
 
 	@Override
@@ -23,7 +23,7 @@ public class MessageDialogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		t = this;
+		activity = this;
 	}
 
 	// Dialogs being shown
@@ -74,10 +74,10 @@ public class MessageDialogActivity extends Activity {
 		}
 			break;
 		case 3: {
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setMessage(dialogMessage).setCancelable(false)
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(dialogMessage).setCancelable(false)
 					.setPositiveButton("OK", new DismissDialog3Listener(this));
-			alert = builder1.create();
+			alert = builder.create();
 		}
 			break;
 		// Ids 5 to 9 also set dialogTitle, which may still be null if showDialog was called
