@@ -1,8 +1,8 @@
 package com.altetor.ukepal.free.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.altetor.ukepal.free.R;
 import com.altetor.ukepal.free.sound.ChordRepository;
@@ -44,7 +44,7 @@ class ChordDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
 			// Looks the view up again instead of using the reference found in onPreExecute.
 			progressBar = (LinearLayout) chordsScreen
 					.findViewById(R.id.chordLinProgressBar);
-			progressBar.setVisibility(ProgressBar.GONE);
+			progressBar.setVisibility(View.GONE);
 		}
 	}
 }

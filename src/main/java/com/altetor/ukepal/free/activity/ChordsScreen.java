@@ -364,7 +364,7 @@ public class ChordsScreen extends Activity {
 	}
 
 	private int getChordClickCount() {
-		return this.getSharedPreferences("prefs", 0).getInt("chord_click_counter", 0);
+		return this.getSharedPreferences("prefs", MODE_PRIVATE).getInt("chord_click_counter", 0);
 	}
 
 	/**

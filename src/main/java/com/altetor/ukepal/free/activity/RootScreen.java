@@ -44,11 +44,11 @@ public class RootScreen extends TabActivity {
 	 * threshold.
 	 */
 	final int getChordClickCount() {
-		return this.getSharedPreferences("prefs", 0).getInt("chord_click_counter", 0);
+		return this.getSharedPreferences("prefs", MODE_PRIVATE).getInt("chord_click_counter", 0);
 	}
 
 	final void setChordClickCount(final int val) {
-		SharedPreferences preferences = getSharedPreferences("prefs", 0);
+		SharedPreferences preferences = getSharedPreferences("prefs", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("chord_click_counter", val);
 		// The write is synchronous, so the value is on disk before ChordsScreen next reads it.
