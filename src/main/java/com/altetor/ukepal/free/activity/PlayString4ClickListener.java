@@ -23,7 +23,6 @@ class PlayString4ClickListener implements View.OnClickListener {
 
     // plays only this sound and begins a new thread for the sound for
     // just this string
-    screen.playSound(4
-    );
+    screen.playSound(4);
   }
 }

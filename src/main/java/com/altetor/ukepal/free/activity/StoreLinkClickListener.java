@@ -29,7 +29,7 @@ class StoreLinkClickListener implements View.OnClickListener {
         break;
       case 2:
         try {
-          screen.startActivity(new Intent("android.intent.action.VIEW",
+          screen.startActivity(new Intent(Intent.ACTION_VIEW,
               Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.altetor.ukepal.free")));
         } catch (Exception e) {
           e.printStackTrace();
@@ -38,7 +38,7 @@ class StoreLinkClickListener implements View.OnClickListener {
         break;
       case 3:
         try {
-          screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appworld.blackberry.com/webstore/content/56824889")));
+          screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://appworld.blackberry.com/webstore/content/56824889")));
         } catch (Exception e) {
           e.printStackTrace();
           Toast.makeText(screen, "Could not open Store", Toast.LENGTH_LONG).show();
